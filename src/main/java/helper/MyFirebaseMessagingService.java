@@ -35,8 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        // Title, message and Data keep their values from the previous message when a message
-        // arrives with an empty data map, and they are still shown below.
+        // A message with an empty data map shows no notification.
         if (remoteMessage.getData().size() > 0) {
 
             Log.d("data", "Message data payload: " + remoteMessage.getData());
@@ -51,9 +50,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("data", "Message data payload: " + message);
             Log.d("data", "Message data payload: " + Data);
 
-
+            ShowNotification(title,message,Data);
         }
-        ShowNotification(title,message,Data);
     }
 
 
@@ -140,9 +138,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        // Request code 0 is shared by every notification, and FLAG_ONE_SHOT lets the pending
-        // intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 is shared by every notification, so FLAG_UPDATE_CURRENT hands the existing
+        // pending intent this push's page; FLAG_ONE_SHOT lets it fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
         String CHANNEL_ID="my_channel_id_01";
         Uri notificationSound= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
