@@ -40,10 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Log.d("data", "Message data payload: " + remoteMessage.getData());
 
-            // This assumes a notification block is present whenever data is present;
-            // getNotification() returns null otherwise.
-            title = remoteMessage.getNotification().getTitle();
-            message = remoteMessage.getNotification().getBody();
+            title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null;
+            message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
             Data = remoteMessage.getData().get("data");
 
             Log.d("data", "Message data payload: " + title);
@@ -60,6 +58,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("info","Show Notification method called "+message);
         Log.d("info","Show Notification method called "+title);
         Log.d("info","Show Notification method called "+data);
+
+        intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (data == null) data = "";
 
         // different page to open for each data type
         if(data.equals("activity")){
@@ -138,8 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        // Request code 0 is shared by every notification, so FLAG_UPDATE_CURRENT hands the existing
-        // pending intent this push's page; FLAG_ONE_SHOT lets it fire only once.
+        // FLAG_UPDATE_CURRENT hands the shared request code 0 this push's page; FLAG_ONE_SHOT fires it once.
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
         String CHANNEL_ID="my_channel_id_01";

@@ -75,6 +75,13 @@ public class PushTest {
     }
 
     @Test
+    public void dataOnlyPushAndPushWithoutPageStillNotify() throws Exception {
+        start("com.google.firebase.MESSAGING_EVENT", "data", "fees");
+        assertEquals(PORTAL + "fee_structure.php", opened(shadowOf(notifications).getNotification(0)).getStringExtra("data"));
+        assertNull(opened(push("News", null)).getStringExtra("data"));
+    }
+
+    @Test
     public void tokenRefreshSubscribesToTopic() throws Exception {
         start("com.google.firebase.INSTANCE_ID_EVENT");
         assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream()

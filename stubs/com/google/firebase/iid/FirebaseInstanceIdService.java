@@ -1,5 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceIdService, which no reachable registry serves:
-// each start of the service is a token refresh.
+// Stand-in for Firebase's FirebaseInstanceIdService: each start of the service is a token refresh.
 package com.google.firebase.iid;
 
 import android.app.Service;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseMessagingService, which no reachable registry serves:
+// Stand-in for Firebase's FirebaseMessagingService:
 // a push reaches the app as an Intent started on the service, and its extras become the RemoteMessage.
 package com.google.firebase.messaging;
 
